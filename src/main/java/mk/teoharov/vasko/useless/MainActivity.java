@@ -21,6 +21,7 @@ public class MainActivity extends AppCompatActivity {
      * Static, so the count survives the activity being recreated while the process lives.
      */
     static int counterInt= 0;
+    CountDownTimer pauseTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,9 +92,10 @@ public class MainActivity extends AppCompatActivity {
                 button.setY(btnCenterY);
 
                 countDownTimer.cancel();
+                if (pauseTimer != null) pauseTimer.cancel();
 
                 // pause the moving timer briefly, then restart it
-                new CountDownTimer(700, 700) {
+                pauseTimer = new CountDownTimer(700, 700) {
 
                     public void onTick(long millisUntilFinished) {
 
@@ -116,5 +118,11 @@ public class MainActivity extends AppCompatActivity {
         Log.d("BUTTON","view center point x,y ("+width+", "+height+")");
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // stop this screen's timers so they no longer move its views
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (pauseTimer != null) pauseTimer.cancel();
+    }
 }

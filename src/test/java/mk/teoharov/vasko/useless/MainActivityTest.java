@@ -74,7 +74,11 @@ public class MainActivityTest {
     @Test
     public void countSurvivesRecreate() {
         button.performClick();
+        idle(700);
         controller.recreate();
         assertEquals("1", count());
+        float[] old = spot();
+        idle(1400);
+        assertArrayEquals(old, spot(), 0);
     }
 }
