@@ -28,11 +28,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        final  TextView counter = (TextView)findViewById(R.id.counter);
+        final  TextView counter = findViewById(R.id.counter);
         counter.setText(String.valueOf(counterInt));
 
-        final ImageButton button = (ImageButton) findViewById(R.id.btnClicker);
-        final RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.layout);
+        final ImageButton button = findViewById(R.id.btnClicker);
+        final RelativeLayout linearLayout = findViewById(R.id.layout);
 
         ViewTreeObserver viewTreeObserver = linearLayout.getViewTreeObserver();
         final Random random = new Random();
