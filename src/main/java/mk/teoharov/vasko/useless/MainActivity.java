@@ -32,9 +32,9 @@ public class MainActivity extends AppCompatActivity {
         counter.setText(String.valueOf(counterInt));
 
         final ImageButton button = findViewById(R.id.btnClicker);
-        final RelativeLayout linearLayout = findViewById(R.id.layout);
+        final RelativeLayout layout = findViewById(R.id.layout);
 
-        ViewTreeObserver viewTreeObserver = linearLayout.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = layout.getViewTreeObserver();
         final Random random = new Random();
 
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -42,9 +42,9 @@ public class MainActivity extends AppCompatActivity {
             public void onGlobalLayout() {
                 // Unregister first so the timer is created only once; later layout passes would
                 // otherwise start more timers.
-                linearLayout.getViewTreeObserver().removeOnGlobalLayoutListener( this );
-                MainActivity.width = linearLayout.getWidth();
-                MainActivity.height = linearLayout.getHeight();
+                layout.getViewTreeObserver().removeOnGlobalLayoutListener( this );
+                MainActivity.width = layout.getWidth();
+                MainActivity.height = layout.getHeight();
 
                 button.setX(width/2-200);
                 button.setY(height/2-200);
